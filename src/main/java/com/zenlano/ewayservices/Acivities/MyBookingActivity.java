@@ -1,0 +1,111 @@
+package com.zenlano.ewayservices.Acivities;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.zenlano.ewayservices.Datamodel.Data_model_Array;
+import com.zenlano.ewayservices.Global_Class.Global_Class;
+import com.zenlano.ewayservices.Global_Class.Global_Method;
+import com.zenlano.ewayservices.R;
+import com.zenlano.ewayservices.adapters.MyBookingActivity_Adapter;
+import com.zenlano.ewayservices.apis.Retrofit_Call;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class MyBookingActivity extends AppCompatActivity {
+
+    private String TAG = "TAG_MyBookingActivity";
+    Toolbar toolbar;
+
+    MyBookingActivity_Adapter myBookingActivity_adapter;
+
+    ProgressDialog progressDialog;
+    SharedPreferences sharedPreferences;
+    SharedPreferences.Editor editor;
+
+    RecyclerView rview;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_booking);
+
+        init();
+        start();
+        GetData();
+    }
+
+    private void init() {
+
+        new Global_Method().Call_No((FloatingActionButton) findViewById(R.id.fab_call),getApplicationContext());
+
+        sharedPreferences = getApplicationContext().getSharedPreferences("my_ewayservices", MODE_PRIVATE);
+        editor = sharedPreferences.edit();
+
+        progressDialog = new Global_Method().Dialog(this);
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+
+        rview = (RecyclerView)findViewById(R.id.rview);
+
+    }
+
+    private void start(){
+
+        setSupportActionBar(toolbar);
+        toolbar.setTitle("My Booking");
+
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+    }
+
+    private void GetData() {
+        progressDialog.show();
+        Retrofit_Call.getApi().getServices("ewayservices", //1
+                "enquery_list", //2
+                sharedPreferences.getString("My_PRIF_MOBILE_NO","")//3
+        ).enqueue(new Callback<Data_model_Array>() {
+            @Override
+            public void onResponse(Call<Data_model_Array> call, Response<Data_model_Array> response) {
+                Data_model_Array model = response.body();
+                Log.d(TAG, "data : "+ new Gson().toJson(response));
+                if(model.getSuccess().equals("true")){
+                    Global_Class.list_my_booking = (ArrayList) model.getData();
+                    myBookingActivity_adapter = new MyBookingActivity_Adapter((ArrayList) model.getData(),getApplicationContext());
+                    myBookingActivity_adapter.notifyDataSetChanged();
+                    rview.setAdapter(myBookingActivity_adapter);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(),1);
+                    rview.setLayoutManager(gridLayoutManager);
+                }
+                progressDialog.dismiss();
+            }
+            @Override
+            public void onFailure(Call<Data_model_Array> call, Throwable t) {
+                Toast.makeText(getApplicationContext(),"Please Connect Internet then try again",Toast.LENGTH_SHORT).show();
+                progressDialog.dismiss();
+            }
+        });
+    }
+
+}

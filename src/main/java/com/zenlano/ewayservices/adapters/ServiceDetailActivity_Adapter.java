@@ -1,0 +1,145 @@
+package com.zenlano.ewayservices.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zenlano.ewayservices.Acivities.Enquiry_Activity;
+import com.zenlano.ewayservices.Datamodel.Data_Model;
+import com.zenlano.ewayservices.Global_Class.Global_Class;
+import com.zenlano.ewayservices.Global_Class.Global_Method;
+import com.zenlano.ewayservices.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the sub-services of the chosen service and reuses the service row layout, so it relies on
+ * the same view ids. Tapping a row records that sub-service and opens Enquiry_Activity.
+ */
+public class ServiceDetailActivity_Adapter extends RecyclerView.Adapter<ServiceDetailActivity_Adapter.ViewHolder> implements Filterable {
+    Context context;
+    private ArrayList<Data_Model> mArrayList;
+    private ArrayList<Data_Model> mFilteredList;
+    ServiceDetailActivity_Adapter.ViewHolder holder;
+
+
+    public ServiceDetailActivity_Adapter(ArrayList<Data_Model> arrayList, Context context) {
+        mArrayList = arrayList;
+        this.context = context;
+        // Both fields start as the same list instance, so the unfiltered view is the caller's list
+        // itself.
+        mFilteredList = arrayList;
+
+    }
+
+    @NonNull
+    @Override
+    public ServiceDetailActivity_Adapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cust_view_all_service, viewGroup, false);
+        return new ServiceDetailActivity_Adapter.ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final ServiceDetailActivity_Adapter.ViewHolder viewHolder, int i) {
+        final Data_Model item = mFilteredList.get(i);
+        // Numbering is 1-based: position 0 gets index_id 1.
+        viewHolder.index_id = i + 1;
+        holder = viewHolder;
+
+        viewHolder.tview_title.setText(item.getTitle());
+        // Images come from the sub-services folder. For example, "y.png" gives
+        // ".../uploaded/sub_services/y.png".
+        new Global_Method().Image_Load(Global_Class.SUB_SERVICE_IMAGES_PATH + item.getImg(), viewHolder.tview_img);
+
+
+        viewHolder.card_selectService.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // All sub-service globals are written before Enquiry_Activity starts, so they are
+                // set when it opens.
+                Global_Class.SELECT_SUB_SERVICES_ID = item.getId();
+                Global_Class.SUB_SERVICE_IMG = item.getImg();
+                Global_Class.SUB_SERVICE_TITLE = item.getTitle();
+                Global_Class.SUB_SERVICE_DESC = item.getDes();
+                Intent intent = new Intent(context, Enquiry_Activity.class);
+                // Required because context may not be an Activity.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+
+
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return mFilteredList.size();
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence charSequence) {
+                String charString = charSequence.toString();
+                // An empty query restores the original list instance.
+                if (charString.isEmpty()) {
+                    mFilteredList = mArrayList;
+                } else {
+                    ArrayList<Data_Model> filteredList = new ArrayList<>();
+                    for (Data_Model androidList : mArrayList) {
+
+                        // The query itself is never lowercased. "cle" matches "Cleaning" through
+                        // the lowercased title, and "Cle" matches through the exact-case check,
+                        // but "CLE" matches neither. A null title throws NullPointerException.
+                        if (androidList.getTitle().toLowerCase().contains(charString) || androidList.getTitle().contains(charSequence)) {
+
+                            filteredList.add(androidList);
+                        }
+                    }
+
+                    mFilteredList = filteredList;
+                }
+
+                FilterResults filterResults = new FilterResults();
+                filterResults.values = mFilteredList;
+                return filterResults;
+            }
+
+            @Override
+            protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                // This runs on the main thread, so the list swap and refresh happen together
+                // there.
+                mFilteredList = (ArrayList<Data_Model>) filterResults.values;
+                notifyDataSetChanged();
+            }
+        };
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        ImageView tview_img;
+        TextView tview_title;
+        LinearLayout card_selectService;
+        int index_id;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            card_selectService = itemView.findViewById(R.id.card_selectService);
+            tview_img = itemView.findViewById(R.id.tview_img);
+            tview_title = itemView.findViewById(R.id.tview_title);
+            index_id = 0;
+
+        }
+    }
+}
