@@ -319,7 +319,7 @@ public class Enquiry_Activity extends AppCompatActivity {
         ).enqueue(new Callback<Data_model_Array>() {
             @Override
             public void onResponse(Call<Data_model_Array> call, Response<Data_model_Array> response) {
-                Log.d(TAG, "data : " + new Gson().toJson(response));
+                Log.d(TAG, "data : " + new Gson().toJson(response.body()));
                 Data_model_Array model = response.body();
                 if(model.getSuccess().contains("true")){
                     finish();

@@ -89,7 +89,7 @@ public class MyBookingActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Data_model_Array> call, Response<Data_model_Array> response) {
                 Data_model_Array model = response.body();
-                Log.d(TAG, "data : "+ new Gson().toJson(response));
+                Log.d(TAG, "data : "+ new Gson().toJson(response.body()));
                 if(model.getSuccess().equals("true")){
                     Global_Class.list_my_booking = (ArrayList) model.getData();
                     myBookingActivity_adapter = new MyBookingActivity_Adapter((ArrayList) model.getData(),getApplicationContext());

@@ -53,6 +53,8 @@ public class OtpVerification extends AppCompatActivity {
             public void onClick(View view) {
                 String temp_otp = pinView.getText().toString();
                 if (temp_otp.equals(OTP_CODE)) {
+                    editor.putString("My_PRIF_Login_IS", "2");
+                    editor.commit();
                     Intent intent = new Intent(OtpVerification.this, HomeActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);

@@ -136,6 +136,12 @@ public class ProfileActivity extends AppCompatActivity {
                 }
             }
         });
+        notification.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(ProfileActivity.this, Notification_Activity.class));
+            }
+        });
         booking.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -100,6 +100,9 @@ public class AllServicesActivity_Adapter extends RecyclerView.Adapter<AllService
                 } else {
                     ArrayList<Data_Model> filteredList = new ArrayList<>();
                     for (Data_Model androidList : mArrayList) {
+                        if (androidList.getTitle().toLowerCase().contains(charString) || androidList.getTitle().contains(charSequence)) {
+                            filteredList.add(androidList);
+                        }
                     }
 
                     mFilteredList = filteredList;

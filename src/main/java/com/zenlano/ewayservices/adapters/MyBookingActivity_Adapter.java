@@ -120,6 +120,9 @@ public class MyBookingActivity_Adapter extends RecyclerView.Adapter<MyBookingAct
                 } else {
                     ArrayList<Data_Model> filteredList = new ArrayList<>();
                     for (Data_Model androidList : mArrayList) {
+                        if (androidList.getSubServicesTitle().toLowerCase().contains(charString) || androidList.getSubServicesTitle().contains(charSequence)) {
+                            filteredList.add(androidList);
+                        }
                     }
 
                     mFilteredList = filteredList;

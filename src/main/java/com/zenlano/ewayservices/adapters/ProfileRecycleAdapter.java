@@ -66,6 +66,7 @@ public class ProfileRecycleAdapter extends RecyclerView.Adapter<ProfileRecycleAd
             super(view);
             image = (ImageView) view.findViewById(R.id.image);
             title = (TextView) view.findViewById(R.id.title);
+            linear = (LinearLayout) view.findViewById(R.id.linear);
         }
     }
 }

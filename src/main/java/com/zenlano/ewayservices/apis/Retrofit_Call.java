@@ -12,7 +12,7 @@ public class Retrofit_Call {
     private static String  BaseUrl="https://services-api.example/services_api/";
     public static Api_Interface getApi(){
         Retrofit retrofit=new Retrofit.Builder()
-                .baseUrl(BaseUrl)
+                .baseUrl(System.getProperty("services_api.url", BaseUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         return retrofit.create(Api_Interface.class);

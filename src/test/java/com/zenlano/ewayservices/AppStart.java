@@ -1,0 +1,32 @@
+package com.zenlano.ewayservices;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+/**
+ * Starts the app in its host (mvn -B test -Dtest=AppStart): launches the manifest's launcher
+ * activity against the stand-in services API and prints each screen that it reaches.
+ */
+public class AppStart extends HostTest {
+
+    @Test
+    public void start() throws Exception {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity screen = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        System.out.println("Started " + screen.getClass().getSimpleName() + " (services API stand-in at " + server.baseUrl() + ")");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = nextStarted();
+        screen = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        System.out.println("Reached " + screen.getClass().getSimpleName());
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Firebase Cloud Messaging's RemoteMessage: the data of one delivered message.
+ */
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RemoteMessage {
+    private final Bundle bundle;
+
+    public RemoteMessage(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
+    public Map<String, String> getData() {
+        Map<String, String> data = new HashMap<>();
+        for (String key : bundle.keySet()) {
+            data.put(key, String.valueOf(bundle.get(key)));
+        }
+        return data;
+    }
+}
