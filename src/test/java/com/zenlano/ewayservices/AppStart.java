@@ -17,16 +17,18 @@ import java.time.Duration;
  */
 public class AppStart extends HostTest {
 
+    private static Activity open(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
     @Test
     public void start() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity screen = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        Activity screen = open(launch);
         System.out.println("Started " + screen.getClass().getSimpleName() + " (services API stand-in at " + server.baseUrl() + ")");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent next = nextStarted();
-        screen = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        screen = open(nextStarted());
         System.out.println("Reached " + screen.getClass().getSimpleName());
     }
 }

@@ -1,5 +1,6 @@
 package com.zenlano.ewayservices;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,10 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
+import com.zenlano.ewayservices.Acivities.SplashScreen;
 import com.zenlano.ewayservices.Global_Class.Global_Class;
 
 import org.junit.After;
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import servicesapi.ServicesApiServer;
@@ -59,8 +63,21 @@ public abstract class HostTest {
         assertTrue("timed out", condition.call());
     }
 
+    /** The screen that SplashScreen opens after its 2 s. */
+    protected Class<?> splashTarget() {
+        Robolectric.buildActivity(SplashScreen.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertNull(nextStarted());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return shadowOf(nextStarted()).getIntentClass();
+    }
+
     protected Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    protected String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The view of the row at that position, laid out as on a screen. */

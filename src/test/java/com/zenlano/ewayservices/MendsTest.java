@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Filterable;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -42,7 +41,7 @@ public class MendsTest extends HostTest {
     public void rightOtpSignsInForGoodAndWrongOtpIsCleared() {
         prefs.edit().putString("My_PRIF_MOBILE_NO", "9876543210").putString("My_PRIF_OTP", "0427").commit();
         OtpVerification screen = Robolectric.buildActivity(OtpVerification.class).setup().get();
-        assertEquals("Please Enter the OTP sent to 9876543210", ((TextView) screen.findViewById(R.id.sentMsg)).getText().toString());
+        assertEquals("Please Enter the OTP sent to 9876543210", text(screen.findViewById(android.R.id.content), R.id.sentMsg));
         EditText pin = screen.findViewById(R.id.pinView);
         pin.setText("0472");
         screen.findViewById(R.id.btnVerify).performClick();
@@ -52,11 +51,7 @@ public class MendsTest extends HostTest {
         screen.findViewById(R.id.btnVerify).performClick();
         assertEquals(HomeActivity.class, shadowOf(nextStarted()).getIntentClass());
         assertEquals("2", prefs.getString("My_PRIF_Login_IS", ""));
-        assertEquals(HomeActivity.class, StartTest.splashTarget(this));
-    }
-
-    private String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        assertEquals(HomeActivity.class, splashTarget());
     }
 
     @Test

@@ -80,19 +80,19 @@ public class ServicesApiTest extends HostTest {
         RecyclerView services = home.findViewById(R.id.rview);
         waitFor(() -> services.getAdapter() != null);
         assertEquals(3, services.getAdapter().getItemCount());
-        assertEquals("Plumbing", ((TextView) row(services, 1).findViewById(R.id.tview_title)).getText().toString());
+        assertEquals("Plumbing", text(row(services, 1), R.id.tview_title));
         row(services, 1).findViewById(R.id.card_selectService).performClick();
 
         Intent detail = nextStarted();
         RecyclerView subServices = Robolectric.buildActivity(ServiceDetailActivity.class, detail).setup().get().findViewById(R.id.rview);
         assertEquals(2, subServices.getAdapter().getItemCount());
-        assertEquals("Pipe Fitting", ((TextView) row(subServices, 1).findViewById(R.id.tview_title)).getText().toString());
+        assertEquals("Pipe Fitting", text(row(subServices, 1), R.id.tview_title));
         row(subServices, 1).findViewById(R.id.card_selectService).performClick();
 
         Intent enquiry = nextStarted();
         assertEquals(Enquiry_Activity.class, shadowOf(enquiry).getIntentClass());
         Enquiry_Activity screen = Robolectric.buildActivity(Enquiry_Activity.class, enquiry).setup().get();
-        assertEquals("New and replaced pipes", ((TextView) screen.findViewById(R.id.service_desc)).getText().toString());
+        assertEquals("New and replaced pipes", text(screen.findViewById(android.R.id.content), R.id.service_desc));
     }
 
     private Enquiry_Activity enquiryOfDeepCleaning() {
@@ -163,8 +163,8 @@ public class ServicesApiTest extends HostTest {
         RecyclerView bookings = Robolectric.buildActivity(MyBookingActivity.class).setup().get().findViewById(R.id.rview);
         waitFor(() -> bookings.getAdapter() != null);
         assertEquals(1, bookings.getAdapter().getItemCount());
-        assertEquals("Sofa Cleaning", ((TextView) row(bookings, 0).findViewById(R.id.serviceTitle)).getText().toString());
-        assertEquals("Booking Pending", ((TextView) row(bookings, 0).findViewById(R.id.status)).getText().toString());
-        assertEquals("10:30 on 17-12-2026", ((TextView) row(bookings, 0).findViewById(R.id.date_and_time)).getText().toString());
+        assertEquals("Sofa Cleaning", text(row(bookings, 0), R.id.serviceTitle));
+        assertEquals("Booking Pending", text(row(bookings, 0), R.id.status));
+        assertEquals("10:30 on 17-12-2026", text(row(bookings, 0), R.id.date_and_time));
     }
 }

@@ -1,12 +1,10 @@
 package com.zenlano.ewayservices;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.zenlano.ewayservices.Acivities.EnterMobile;
@@ -16,7 +14,6 @@ import com.zenlano.ewayservices.Acivities.LocationPicker;
 import com.zenlano.ewayservices.Acivities.Notification_Activity;
 import com.zenlano.ewayservices.Acivities.PrivacyActivity;
 import com.zenlano.ewayservices.Acivities.ServiceDetailActivity;
-import com.zenlano.ewayservices.Acivities.SplashScreen;
 import com.zenlano.ewayservices.Acivities.Talk_To_Activity;
 import com.zenlano.ewayservices.Acivities.WelcomeActivity;
 import com.zenlano.ewayservices.notification.MyFirebaseMessagingService;
@@ -25,25 +22,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
-
 public class StartTest extends HostTest {
-
-    /** The screen that SplashScreen opens after its 2 s. */
-    static Class<?> splashTarget(HostTest test) {
-        Robolectric.buildActivity(SplashScreen.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
-        assertNull(test.nextStarted());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return shadowOf(test.nextStarted()).getIntentClass();
-    }
 
     @Test
     public void splashOpensWelcomeOnFreshInstallAndHomeWhenSignedIn() {
-        assertEquals(WelcomeActivity.class, splashTarget(this));
+        assertEquals(WelcomeActivity.class, splashTarget());
         for (String signedIn : new String[]{"1", "2"}) {
             prefs.edit().putString("My_PRIF_Login_IS", signedIn).commit();
-            assertEquals(HomeActivity.class, splashTarget(this));
+            assertEquals(HomeActivity.class, splashTarget());
         }
     }
 
