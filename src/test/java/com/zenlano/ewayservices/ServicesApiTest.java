@@ -62,15 +62,25 @@ public class ServicesApiTest extends HostTest {
     }
 
     @Test
-    public void withoutServerTheScreensAskForInternet() throws Exception {
-        server.stop();
-        sendOtp("9876543210");
-        assertEquals("Please Connect Internet Then Try Again", ShadowToast.getTextOfLatestToast());
-        for (Class<? extends Activity> screen : new Class[]{HomeActivity.class, MyBookingActivity.class}) {
+    public void onAnErrorAnswerOrWithoutServerTheScreensAskForInternet() throws Exception {
+        System.setProperty("services_api.url", server.baseUrl().replace("services_api", "no_such_api"));
+        prefs.edit().putString("My_PRIF_MOBILE_NO", "9876543210").commit();
+        for (int attempt = 0; attempt < 2; attempt++) {
+            if (attempt == 1) {
+                server.stop();
+            }
             ShadowToast.reset();
-            Robolectric.buildActivity(screen).setup();
-            waitFor(() -> ShadowToast.getLatestToast() != null);
-            assertEquals("Please Connect Internet then try again", ShadowToast.getTextOfLatestToast());
+            sendOtp("9876543210");
+            assertEquals("Please Connect Internet Then Try Again", ShadowToast.getTextOfLatestToast());
+            for (Class<? extends Activity> screen : new Class[]{HomeActivity.class, MyBookingActivity.class}) {
+                ShadowToast.reset();
+                Robolectric.buildActivity(screen).setup();
+                waitFor(() -> ShadowToast.getLatestToast() != null);
+                assertEquals("Please Connect Internet then try again", ShadowToast.getTextOfLatestToast());
+            }
+            Enquiry_Activity enquiry = bookNow(enquiryOfDeepCleaning());
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(enquiry.isFinishing());
         }
     }
 
@@ -101,10 +111,8 @@ public class ServicesApiTest extends HostTest {
         return Robolectric.buildActivity(Enquiry_Activity.class).setup().get();
     }
 
-    @Test
-    public void bookNowSendsTheEnquiryAndCloses() throws Exception {
-        prefs.edit().putString("My_PRIF_MOBILE_NO", "9876543210").commit();
-        Enquiry_Activity screen = enquiryOfDeepCleaning();
+    /** Fills in the enquiry as a user does and taps Book Now. */
+    private Enquiry_Activity bookNow(Enquiry_Activity screen) {
         ((EditText) screen.findViewById(R.id.editName)).setText("Asha");
         ((EditText) screen.findViewById(R.id.editEmail)).setText("asha@mail.example");
         screen.findViewById(R.id.editAddress).performClick();
@@ -117,6 +125,13 @@ public class ServicesApiTest extends HostTest {
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         screen.findViewById(R.id.termCondition).performClick();
         screen.findViewById(R.id.btnBookNow).performClick();
+        return screen;
+    }
+
+    @Test
+    public void bookNowSendsTheEnquiryAndCloses() throws Exception {
+        prefs.edit().putString("My_PRIF_MOBILE_NO", "9876543210").commit();
+        Enquiry_Activity screen = bookNow(enquiryOfDeepCleaning());
         waitFor(screen::isFinishing);
 
         Map<String, String> stored = server.enquiries().get(0);

@@ -321,6 +321,10 @@ public class Enquiry_Activity extends AppCompatActivity {
             public void onResponse(Call<Data_model_Array> call, Response<Data_model_Array> response) {
                 Log.d(TAG, "data : " + new Gson().toJson(response.body()));
                 Data_model_Array model = response.body();
+                if (model == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 if(model.getSuccess().contains("true")){
                     finish();
                 }

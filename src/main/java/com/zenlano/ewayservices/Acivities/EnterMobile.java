@@ -99,6 +99,10 @@ public class EnterMobile extends AppCompatActivity {
             public void onResponse(Call<Data_model_Array> call, Response<Data_model_Array> response) {
                 Data_model_Array model = response.body();
                 Log.d(TAG, "data : "+new Gson().toJson(response.body()));
+                if (model == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 if(model.getSuccess().equals("TRUE")){
                     Intent intent = new Intent(EnterMobile.this,OtpVerification.class);
                     startActivity(intent);

@@ -89,6 +89,10 @@ public class HomeActivity extends AppCompatActivity {
             public void onResponse(Call<Data_model_Array> call, Response<Data_model_Array> response) {
                 Data_model_Array model = response.body();
                 Log.d(TAG, "data : "+ new Gson().toJson(response.body()));
+                if (model == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 if(model.getSuccess().equals("true")){
                     Global_Class.list_of_services = (ArrayList) model.getData();
                     allServicesActivity_adapter = new AllServicesActivity_Adapter(Global_Class.list_of_services,getApplicationContext());

@@ -90,6 +90,10 @@ public class MyBookingActivity extends AppCompatActivity {
             public void onResponse(Call<Data_model_Array> call, Response<Data_model_Array> response) {
                 Data_model_Array model = response.body();
                 Log.d(TAG, "data : "+ new Gson().toJson(response.body()));
+                if (model == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 if(model.getSuccess().equals("true")){
                     Global_Class.list_my_booking = (ArrayList) model.getData();
                     myBookingActivity_adapter = new MyBookingActivity_Adapter((ArrayList) model.getData(),getApplicationContext());

@@ -23,6 +23,7 @@ public class OtpVerification extends AppCompatActivity {
     Button btnVerify;
     int Count_time = 1000 * 60 * 5;
     String mobileno = "", OTP_CODE = "";
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +70,7 @@ public class OtpVerification extends AppCompatActivity {
     }
 
     private void timer_START() {
-        new CountDownTimer(Count_time, 1000) {
+        countDownTimer = new CountDownTimer(Count_time, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 timer.setText("" + String.format("%d min, %d sec",
@@ -80,8 +81,15 @@ public class OtpVerification extends AppCompatActivity {
 
             public void onFinish() {
                 timer.setText("Time Out");
+                OTP_CODE = null;
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
 }

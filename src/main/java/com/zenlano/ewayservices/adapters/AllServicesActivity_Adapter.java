@@ -94,22 +94,23 @@ public class AllServicesActivity_Adapter extends RecyclerView.Adapter<AllService
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<Data_Model> results;
                 // An empty query restores the original list instance.
                 if (charString.isEmpty()) {
-                    mFilteredList = mArrayList;
+                    results = mArrayList;
                 } else {
                     ArrayList<Data_Model> filteredList = new ArrayList<>();
                     for (Data_Model androidList : mArrayList) {
-                        if (androidList.getTitle().toLowerCase().contains(charString) || androidList.getTitle().contains(charSequence)) {
+                        if (androidList.getTitle().toLowerCase().contains(charString.toLowerCase()) || androidList.getTitle().contains(charSequence)) {
                             filteredList.add(androidList);
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    results = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = results;
                 return filterResults;
             }
 

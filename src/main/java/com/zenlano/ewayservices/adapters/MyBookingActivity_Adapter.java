@@ -114,22 +114,23 @@ public class MyBookingActivity_Adapter extends RecyclerView.Adapter<MyBookingAct
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<Data_Model> results;
                 // An empty query restores the original list instance.
                 if (charString.isEmpty()) {
-                    mFilteredList = mArrayList;
+                    results = mArrayList;
                 } else {
                     ArrayList<Data_Model> filteredList = new ArrayList<>();
                     for (Data_Model androidList : mArrayList) {
-                        if (androidList.getSubServicesTitle().toLowerCase().contains(charString) || androidList.getSubServicesTitle().contains(charSequence)) {
+                        if (androidList.getSubServicesTitle().toLowerCase().contains(charString.toLowerCase()) || androidList.getSubServicesTitle().contains(charSequence)) {
                             filteredList.add(androidList);
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    results = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = results;
                 return filterResults;
             }
 

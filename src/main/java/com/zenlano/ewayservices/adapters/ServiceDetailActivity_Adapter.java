@@ -93,27 +93,27 @@ public class ServiceDetailActivity_Adapter extends RecyclerView.Adapter<ServiceD
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<Data_Model> results;
                 // An empty query restores the original list instance.
                 if (charString.isEmpty()) {
-                    mFilteredList = mArrayList;
+                    results = mArrayList;
                 } else {
                     ArrayList<Data_Model> filteredList = new ArrayList<>();
                     for (Data_Model androidList : mArrayList) {
 
-                        // The query itself is never lowercased. "cle" matches "Cleaning" through
-                        // the lowercased title, and "Cle" matches through the exact-case check,
-                        // but "CLE" matches neither. A null title throws NullPointerException.
-                        if (androidList.getTitle().toLowerCase().contains(charString) || androidList.getTitle().contains(charSequence)) {
+                        // Title and query are both lowercased, so "cle", "Cle" and "CLE" all match
+                        // "Cleaning". A null title throws NullPointerException.
+                        if (androidList.getTitle().toLowerCase().contains(charString.toLowerCase()) || androidList.getTitle().contains(charSequence)) {
 
                             filteredList.add(androidList);
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    results = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = results;
                 return filterResults;
             }
 
