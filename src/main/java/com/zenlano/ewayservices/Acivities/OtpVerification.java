@@ -29,7 +29,7 @@ public class OtpVerification extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_otp_verification);
-        sharedPreferences = getApplicationContext().getSharedPreferences("my_ewayservices", 0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("my_ewayservices", MODE_PRIVATE);
         editor = sharedPreferences.edit();
         Init();
         Start();

@@ -42,7 +42,7 @@ public class ProfileActivity extends AppCompatActivity {
 
     private void Init() {
 
-        sharedPreferences = getApplicationContext().getSharedPreferences("my_ewayservices", 0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("my_ewayservices", MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
         toolbar = findViewById(R.id.toolbar);

@@ -18,7 +18,7 @@ public class SplashScreen extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        sharedPreferences = getApplicationContext().getSharedPreferences("my_ewayservices", 0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("my_ewayservices", MODE_PRIVATE);
         My_PRIF_Login_IS = sharedPreferences.getString("My_PRIF_Login_IS", "0");
         setContentView(R.layout.activity_splash_screen);
         new Handler().postDelayed(new Runnable() {
