@@ -81,7 +81,7 @@ public class Enquiry_Activity extends AppCompatActivity {
         sharedPreferences = getApplicationContext().getSharedPreferences("my_ewayservices", MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(Global_Class.SUB_SERVICE_TITLE);
 
@@ -97,30 +97,30 @@ public class Enquiry_Activity extends AppCompatActivity {
 
         progressDialog = new Global_Method().Dialog(this);
 
-        header_img = (ImageView) findViewById(R.id.header_img);
-        service_desc = (TextView) findViewById(R.id.service_desc);
-        editName = (EditText) findViewById(R.id.editName);
-        comment = (EditText) findViewById(R.id.comment);
-        editMobile = (EditText) findViewById(R.id.editMobile);
-        editEmail = (EditText) findViewById(R.id.editEmail);
-        editAddress = (TextView) findViewById(R.id.editAddress);
-        pickTime = (EditText) findViewById(R.id.pickTime);
-        today = (Button)findViewById(R.id.today);
-        tomorrow = (Button)findViewById(R.id.tomorrow);
-        future = (Button)findViewById(R.id.future);
-        btnBookNow = (Button)findViewById(R.id.btnBookNow);
-        termCondition = (CheckBox)findViewById(R.id.termCondition);
+        header_img = findViewById(R.id.header_img);
+        service_desc = findViewById(R.id.service_desc);
+        editName = findViewById(R.id.editName);
+        comment = findViewById(R.id.comment);
+        editMobile = findViewById(R.id.editMobile);
+        editEmail = findViewById(R.id.editEmail);
+        editAddress = findViewById(R.id.editAddress);
+        pickTime = findViewById(R.id.pickTime);
+        today = findViewById(R.id.today);
+        tomorrow = findViewById(R.id.tomorrow);
+        future = findViewById(R.id.future);
+        btnBookNow = findViewById(R.id.btnBookNow);
+        termCondition = findViewById(R.id.termCondition);
 
 
     }
 
     private void Start() {
 
-        new Global_Method().Call_No((FloatingActionButton) findViewById(R.id.fab_call),getApplicationContext());
+        new Global_Method().Call_No(findViewById(R.id.fab_call),getApplicationContext());
 
         new Global_Method().Image_Load(Global_Class.SUB_SERVICE_IMAGES_PATH+Global_Class.SUB_SERVICE_IMG,header_img);
         service_desc.setText(Global_Class.SUB_SERVICE_DESC);
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

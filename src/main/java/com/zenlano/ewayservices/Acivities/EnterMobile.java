@@ -52,9 +52,9 @@ public class EnterMobile extends AppCompatActivity {
 
         progressDialog = new Global_Method().Dialog(this);
 
-        mobileNum = (EditText)findViewById(R.id.mobileNum);
-        btnContinue = (Button)findViewById(R.id.btnContinue);
-        privacyPolicy = (LinearLayout)findViewById(R.id.privacyPolicy);
+        mobileNum = findViewById(R.id.mobileNum);
+        btnContinue = findViewById(R.id.btnContinue);
+        privacyPolicy = findViewById(R.id.privacyPolicy);
     }
 
     private void Start() {

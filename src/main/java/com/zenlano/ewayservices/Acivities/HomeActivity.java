@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -53,16 +52,16 @@ public class HomeActivity extends AppCompatActivity {
 
     private void init() {
 
-        new Global_Method().Call_No((FloatingActionButton) findViewById(R.id.fab_call),getApplicationContext());
+        new Global_Method().Call_No(findViewById(R.id.fab_call),getApplicationContext());
 
         sharedPreferences = getApplicationContext().getSharedPreferences("my_ewayservices", MODE_PRIVATE);
 
         progressDialog = new Global_Method().Dialog(this);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        settings = (ImageView) findViewById(R.id.settings);
+        toolbar = findViewById(R.id.toolbar);
+        settings = findViewById(R.id.settings);
 
-        rview = (RecyclerView)findViewById(R.id.rview);
+        rview = findViewById(R.id.rview);
 
     }
 

@@ -3,7 +3,6 @@ package com.zenlano.ewayservices.Acivities;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -51,16 +50,16 @@ public class MyBookingActivity extends AppCompatActivity {
 
     private void init() {
 
-        new Global_Method().Call_No((FloatingActionButton) findViewById(R.id.fab_call),getApplicationContext());
+        new Global_Method().Call_No(findViewById(R.id.fab_call),getApplicationContext());
 
         sharedPreferences = getApplicationContext().getSharedPreferences("my_ewayservices", MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
         progressDialog = new Global_Method().Dialog(this);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
-        rview = (RecyclerView)findViewById(R.id.rview);
+        rview = findViewById(R.id.rview);
 
     }
 

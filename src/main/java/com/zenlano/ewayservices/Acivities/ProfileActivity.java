@@ -57,26 +57,26 @@ public class ProfileActivity extends AppCompatActivity {
                 finish();
             }
         });
-        profile_img = (CircleImageView) findViewById(R.id.profile_img);
-        user_name = (TextView) findViewById(R.id.user_name);
-        number = (TextView) findViewById(R.id.number);
-        email = (TextView) findViewById(R.id.email);
-        editInfo = (TextView) findViewById(R.id.editInfo);
-        notification = (LinearLayout) findViewById(R.id.notification);
-        booking = (LinearLayout) findViewById(R.id.booking);
-        help = (LinearLayout) findViewById(R.id.help);
-        t_n_c = (LinearLayout) findViewById(R.id.t_n_c);
-        rateUs = (LinearLayout) findViewById(R.id.rateUs);
-        signOut = (TextView) findViewById(R.id.signOut);
-        version_Name = (TextView) findViewById(R.id.version_Name);
+        profile_img = findViewById(R.id.profile_img);
+        user_name = findViewById(R.id.user_name);
+        number = findViewById(R.id.number);
+        email = findViewById(R.id.email);
+        editInfo = findViewById(R.id.editInfo);
+        notification = findViewById(R.id.notification);
+        booking = findViewById(R.id.booking);
+        help = findViewById(R.id.help);
+        t_n_c = findViewById(R.id.t_n_c);
+        rateUs = findViewById(R.id.rateUs);
+        signOut = findViewById(R.id.signOut);
+        version_Name = findViewById(R.id.version_Name);
 
         editDialog = new Dialog(ProfileActivity.this);
         editDialog.setContentView(R.layout.edit_dialog);
         editDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         editDialog.setTitle("Profile Details");
-        dia_name = (EditText) editDialog.findViewById(R.id.dia_name);
-        dia_email = (EditText) editDialog.findViewById(R.id.dia_email);
-        btnChange = (Button) editDialog.findViewById(R.id.btnChange);
+        dia_name = editDialog.findViewById(R.id.dia_name);
+        dia_email = editDialog.findViewById(R.id.dia_email);
+        btnChange = editDialog.findViewById(R.id.btnChange);
 
     }
 

@@ -46,13 +46,13 @@ public class ServiceDetailActivity extends AppCompatActivity {
             }
         });
 
-        rview = (RecyclerView) findViewById(R.id.rview);
+        rview = findViewById(R.id.rview);
 
     }
 
     private void Start() {
 
-        FloatingActionButton fab_call = (FloatingActionButton) findViewById(R.id.fab_call);
+        FloatingActionButton fab_call = findViewById(R.id.fab_call);
         new Global_Method().Call_No(fab_call, getApplicationContext());
 
         progressDialog.show();
