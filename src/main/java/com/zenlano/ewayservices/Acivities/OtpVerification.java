@@ -73,7 +73,7 @@ public class OtpVerification extends AppCompatActivity {
         countDownTimer = new CountDownTimer(Count_time, 1000) {
 
             public void onTick(long millisUntilFinished) {
-                timer.setText("" + String.format("%d min, %d sec",
+                timer.setText(String.format("%d min, %d sec",
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished),
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));

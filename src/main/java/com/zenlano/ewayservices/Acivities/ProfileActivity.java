@@ -80,8 +80,6 @@ public class ProfileActivity extends AppCompatActivity {
 
     }
 
-    private View view;
-
     private void Start() {
         dia_name.setText(sharedPreferences.getString("USER_NAME", ""));
         dia_email.setText(sharedPreferences.getString("USER_EMAIL", ""));
@@ -109,7 +107,6 @@ public class ProfileActivity extends AppCompatActivity {
         String VerionNmae = "1";
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            int version = packageInfo.versionCode;
             VerionNmae = packageInfo.versionName;
         } catch (Exception e) {
         }

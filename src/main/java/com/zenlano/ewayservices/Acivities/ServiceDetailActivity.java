@@ -2,7 +2,6 @@ package com.zenlano.ewayservices.Acivities;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -52,8 +51,7 @@ public class ServiceDetailActivity extends AppCompatActivity {
 
     private void Start() {
 
-        FloatingActionButton fab_call = findViewById(R.id.fab_call);
-        new Global_Method().Call_No(fab_call, getApplicationContext());
+        new Global_Method().Call_No(findViewById(R.id.fab_call), getApplicationContext());
 
         progressDialog.show();
         ServiceDetailActivity_Adapter adapter = new ServiceDetailActivity_Adapter(Global_Class.list_of_sub_services, getApplicationContext());
