@@ -221,9 +221,9 @@ public class Enquiry_Activity extends AppCompatActivity {
                 int minutes = date.get(Calendar.MINUTE);
                 timePickerDialog = new TimePickerDialog(Enquiry_Activity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onTimeSet(TimePicker view, int hourt, int minutet) {
-                        pickTime.setText(hourt+":"+minutet);
-                        select_time=hourt+":"+minutet;
+                    public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+                        pickTime.setText(hourOfDay+":"+minute);
+                        select_time=hourOfDay+":"+minute;
                     }
                 },hour,minutes,false);
                 timePickerDialog.show();
@@ -294,7 +294,7 @@ public class Enquiry_Activity extends AppCompatActivity {
         }
     }
 
-    private void SendData(String name, String email, String mobile_no, String other_contact, String location, String date, String time, String comment, String lat_log) {
+    private void SendData(String name, String email, String mobile_no, String other_contact, String location, String date, String time, String comment, String lat_long) {
 
         editor.putString("USER_NAME",name);
         editor.putString("USER_EMAIL",email);
@@ -313,7 +313,7 @@ public class Enquiry_Activity extends AppCompatActivity {
                 date, //9
                 time, //10
                 comment, //11
-                lat_log,//12
+                lat_long,//12
                 Global_Class.SELECT_SERVICES_ID, //13
                 Global_Class.SELECT_SUB_SERVICES_ID //14
         ).enqueue(new Callback<Data_model_Array>() {

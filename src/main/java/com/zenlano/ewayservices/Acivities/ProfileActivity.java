@@ -104,13 +104,13 @@ public class ProfileActivity extends AppCompatActivity {
             }
         });
 
-        String VerionNmae = "1";
+        String versionName = "1";
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            VerionNmae = packageInfo.versionName;
+            versionName = packageInfo.versionName;
         } catch (Exception e) {
         }
-        version_Name.setText(VerionNmae);
+        version_Name.setText(versionName);
 
         btnChange.setOnClickListener(new View.OnClickListener() {
             @Override

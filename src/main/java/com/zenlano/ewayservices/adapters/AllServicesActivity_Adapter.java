@@ -100,9 +100,9 @@ public class AllServicesActivity_Adapter extends RecyclerView.Adapter<AllService
                     results = mArrayList;
                 } else {
                     ArrayList<Data_Model> filteredList = new ArrayList<>();
-                    for (Data_Model androidList : mArrayList) {
-                        if (androidList.getTitle().toLowerCase().contains(charString.toLowerCase()) || androidList.getTitle().contains(charSequence)) {
-                            filteredList.add(androidList);
+                    for (Data_Model item : mArrayList) {
+                        if (item.getTitle().toLowerCase().contains(charString.toLowerCase()) || item.getTitle().contains(charSequence)) {
+                            filteredList.add(item);
                         }
                     }
 

@@ -120,9 +120,9 @@ public class MyBookingActivity_Adapter extends RecyclerView.Adapter<MyBookingAct
                     results = mArrayList;
                 } else {
                     ArrayList<Data_Model> filteredList = new ArrayList<>();
-                    for (Data_Model androidList : mArrayList) {
-                        if (androidList.getSubServicesTitle().toLowerCase().contains(charString.toLowerCase()) || androidList.getSubServicesTitle().contains(charSequence)) {
-                            filteredList.add(androidList);
+                    for (Data_Model item : mArrayList) {
+                        if (item.getSubServicesTitle().toLowerCase().contains(charString.toLowerCase()) || item.getSubServicesTitle().contains(charSequence)) {
+                            filteredList.add(item);
                         }
                     }
 

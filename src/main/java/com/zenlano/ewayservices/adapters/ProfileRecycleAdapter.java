@@ -20,11 +20,11 @@ import java.util.List;
  */
 public class ProfileRecycleAdapter extends RecyclerView.Adapter<ProfileRecycleAdapter.MyViewHolder> {
 
-    private List<HomeCategoryModelClass> OfferList;
+    private List<HomeCategoryModelClass> profileList;
     Context context;
 
-    public ProfileRecycleAdapter(Context context, List<HomeCategoryModelClass> homestorelist) {
-        this.OfferList = homestorelist;
+    public ProfileRecycleAdapter(Context context, List<HomeCategoryModelClass> profileList) {
+        this.profileList = profileList;
         this.context = context;
     }
 
@@ -37,7 +37,7 @@ public class ProfileRecycleAdapter extends RecyclerView.Adapter<ProfileRecycleAd
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
-        HomeCategoryModelClass homeCategoryModelClass = OfferList.get(position);
+        HomeCategoryModelClass homeCategoryModelClass = profileList.get(position);
         // getImage() must return a drawable resource id, not a URL.
         holder.image.setImageResource(homeCategoryModelClass.getImage());
         holder.title.setText(homeCategoryModelClass.getTitle());
@@ -54,7 +54,7 @@ public class ProfileRecycleAdapter extends RecyclerView.Adapter<ProfileRecycleAd
 
     @Override
     public int getItemCount() {
-        return OfferList.size();
+        return profileList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -99,13 +99,13 @@ public class ServiceDetailActivity_Adapter extends RecyclerView.Adapter<ServiceD
                     results = mArrayList;
                 } else {
                     ArrayList<Data_Model> filteredList = new ArrayList<>();
-                    for (Data_Model androidList : mArrayList) {
+                    for (Data_Model item : mArrayList) {
 
                         // Title and query are both lowercased, so "cle", "Cle" and "CLE" all match
                         // "Cleaning". A null title throws NullPointerException.
-                        if (androidList.getTitle().toLowerCase().contains(charString.toLowerCase()) || androidList.getTitle().contains(charSequence)) {
+                        if (item.getTitle().toLowerCase().contains(charString.toLowerCase()) || item.getTitle().contains(charSequence)) {
 
-                            filteredList.add(androidList);
+                            filteredList.add(item);
                         }
                     }
 
