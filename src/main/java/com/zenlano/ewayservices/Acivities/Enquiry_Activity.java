@@ -125,7 +125,7 @@ public class Enquiry_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(Enquiry_Activity.this, Talk_To_Activity.class);
-                i.setFlags(i.FLAG_ACTIVITY_NEW_TASK);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
             }
         });
@@ -195,9 +195,9 @@ public class Enquiry_Activity extends AppCompatActivity {
                 today.setTextColor(getResources().getColor(R.color.black));
                 tomorrow.setTextColor(getResources().getColor(R.color.black));
                 final Calendar date = Calendar.getInstance();
-                int day = date.get(date.DAY_OF_MONTH);
-                int month = date.get(date.MONTH);
-                int year = date.get(date.YEAR);
+                int day = date.get(Calendar.DAY_OF_MONTH);
+                int month = date.get(Calendar.MONTH);
+                int year = date.get(Calendar.YEAR);
                 datePickerDialog = new DatePickerDialog(Enquiry_Activity.this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
@@ -235,7 +235,7 @@ public class Enquiry_Activity extends AppCompatActivity {
             public void onClick(View view) {
                 if(editName.getText().toString().trim().equals("")){
                     Intent i = new Intent(getApplicationContext(), EnterMobile.class);
-                    i.setFlags(i.FLAG_ACTIVITY_NEW_TASK);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
                 }
             }
