@@ -93,7 +93,7 @@ public class AllServicesActivity_Adapter extends RecyclerView.Adapter<AllService
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                String charString = charSequence.toString();
+                String charString = charSequence.toString().toLowerCase();
                 ArrayList<Data_Model> results;
                 // An empty query restores the original list instance.
                 if (charString.isEmpty()) {
@@ -101,7 +101,7 @@ public class AllServicesActivity_Adapter extends RecyclerView.Adapter<AllService
                 } else {
                     ArrayList<Data_Model> filteredList = new ArrayList<>();
                     for (Data_Model item : mArrayList) {
-                        if (item.getTitle().toLowerCase().contains(charString.toLowerCase()) || item.getTitle().contains(charSequence)) {
+                        if (item.getTitle().toLowerCase().contains(charString) || item.getTitle().contains(charSequence)) {
                             filteredList.add(item);
                         }
                     }

@@ -113,7 +113,7 @@ public class MyBookingActivity_Adapter extends RecyclerView.Adapter<MyBookingAct
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                String charString = charSequence.toString();
+                String charString = charSequence.toString().toLowerCase();
                 ArrayList<Data_Model> results;
                 // An empty query restores the original list instance.
                 if (charString.isEmpty()) {
@@ -121,7 +121,7 @@ public class MyBookingActivity_Adapter extends RecyclerView.Adapter<MyBookingAct
                 } else {
                     ArrayList<Data_Model> filteredList = new ArrayList<>();
                     for (Data_Model item : mArrayList) {
-                        if (item.getSubServicesTitle().toLowerCase().contains(charString.toLowerCase()) || item.getSubServicesTitle().contains(charSequence)) {
+                        if (item.getSubServicesTitle().toLowerCase().contains(charString) || item.getSubServicesTitle().contains(charSequence)) {
                             filteredList.add(item);
                         }
                     }

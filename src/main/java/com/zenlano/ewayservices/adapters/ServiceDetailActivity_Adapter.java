@@ -92,7 +92,7 @@ public class ServiceDetailActivity_Adapter extends RecyclerView.Adapter<ServiceD
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                String charString = charSequence.toString();
+                String charString = charSequence.toString().toLowerCase();
                 ArrayList<Data_Model> results;
                 // An empty query restores the original list instance.
                 if (charString.isEmpty()) {
@@ -103,7 +103,7 @@ public class ServiceDetailActivity_Adapter extends RecyclerView.Adapter<ServiceD
 
                         // Title and query are both lowercased, so "cle", "Cle" and "CLE" all match
                         // "Cleaning". A null title throws NullPointerException.
-                        if (item.getTitle().toLowerCase().contains(charString.toLowerCase()) || item.getTitle().contains(charSequence)) {
+                        if (item.getTitle().toLowerCase().contains(charString) || item.getTitle().contains(charSequence)) {
 
                             filteredList.add(item);
                         }
